@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.d;
 import android.util.Log;
@@ -261,14 +262,14 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                     String[] pathSegments = url.split("/");
                     String name = pathSegments[pathSegments.length - 1];
                     Uri pathname = Uri.parse(url);
-                    File externalDirectory = Environment.getExternalStorageDirectory();
+                    File externalDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     File outPath = new File(externalDirectory.getAbsolutePath() + "/" + getString(R.string.download_folder_name) + "/" + name);
 
                     if (!outPath.exists()) {
                         showInterstitial();
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                         request.allowScanningByMediaScanner();
-                        request.setDestinationInExternalPublicDir("/" + getString(R.string.download_folder_name), name);
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getString(R.string.download_folder_name) + "/" + name);
                         DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                         downloadId = dm.enqueue(request);
                         Intent downlodIntent = new Intent();
@@ -285,7 +286,7 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                             public void onClick(DialogInterface dialog, int id) {
                                 DownloadManager.Request request1 = new DownloadManager.Request(pathname);
                                 request1.allowScanningByMediaScanner();
-                                request1.setDestinationInExternalPublicDir("/" + getString(R.string.download_folder_name), name);
+                                request1.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getString(R.string.download_folder_name) + "/" + name);
                                 DownloadManager dm1 = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                                 downloadId = dm1.enqueue(request1);
                                 Intent downlodIntent1 = new Intent();
@@ -311,7 +312,7 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                     String[] pathSegments = filterdUrl.split("/");
                     String name = pathSegments[pathSegments.length - 1];
 
-                    File externalDirectory = Environment.getExternalStorageDirectory();
+                    File externalDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     File outPath = new File(externalDirectory.getAbsolutePath() + "/" + getString(R.string.download_folder_name) + "/" + name);
 
                     if (outPath.exists()) {
@@ -336,13 +337,13 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                     String[] pathSegments = sharePath.split("/");
                     String fileName = pathSegments[pathSegments.length - 1];
 
-                    File externalDirectory = Environment.getExternalStorageDirectory();
+                    File externalDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     File outPath = new File(externalDirectory.getAbsolutePath() + "/" + getString(R.string.download_folder_name) + "/" + fileName);
                     if (!outPath.exists()) {
                         try {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sharePath));
                             request.allowScanningByMediaScanner();
-                            request.setDestinationInExternalPublicDir("/" + getString(R.string.download_folder_name), fileName);
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getString(R.string.download_folder_name) + "/" + fileName);
                             DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                             downloadId = dm.enqueue(request);
                             if (isNetworkConnected(getApplicationContext())) {
@@ -368,7 +369,7 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                     String vidName = pathSegments[pathSegments.length - 1] + ".mp4";
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                     request.allowScanningByMediaScanner();
-                    request.setDestinationInExternalPublicDir("/" + getString(R.string.download_folder_name), vidName);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getString(R.string.download_folder_name) + "/" + vidName);
                     DownloadManager dm2 = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                     downloadId = dm2.enqueue(request);
                     if (isNetworkConnected(MainActivity.this.getApplicationContext())) {
@@ -971,6 +972,28 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
             this.customViewCallback = callback;
             ((FrameLayout) getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
             getWindow().getDecorView().setSystemUiVisibility(3846);
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+            filePathCallback = callback;
+            startFileChooser();
+            return true;
+        }
+
+        // Android 4.4 and earlier
+        public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
+            legacyFilePathCallback = callback;
+            startFileChooser();
+        }
+
+        private void startFileChooser() {
+            File photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+            cameraUri = Uri.fromFile(photo);
+            uploadPath = cameraUri.toString();
+            Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+            startActivityForResult(Intent.createChooser(pick, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera}), 1);
         }
 
     }
