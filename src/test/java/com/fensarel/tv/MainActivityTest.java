@@ -29,7 +29,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -78,6 +77,11 @@ public class MainActivityTest {
 
     private static File downloaded(String name) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FensarelTV/" + name);
+    }
+
+    private static void saveDownloaded(String name) throws Exception {
+        downloaded(name).getParentFile().mkdirs();
+        downloaded(name).createNewFile();
     }
 
     private DownloadManager.Request lastDownload(MainActivity activity) {
@@ -213,8 +217,7 @@ public class MainActivityTest {
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        downloaded("cat.jpg").getParentFile().mkdirs();
-        downloaded("cat.jpg").createNewFile();
+        saveDownloaded("cat.jpg");
         long first = activity.downloadId;
         follow(activity, "https://site.example/media/cat.jpg");
         AlertDialog exists = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -242,8 +245,7 @@ public class MainActivityTest {
         Intent stream = nextStarted(activity);
         assertEquals(Uri.parse("https://site.example/v/clip.mp4"), stream.getData());
         assertEquals("video/*", stream.getType());
-        downloaded("clip.mp4").getParentFile().mkdirs();
-        downloaded("clip.mp4").createNewFile();
+        saveDownloaded("clip.mp4");
         follow(activity, "https://site.example/v/clip.mp4#play");
         assertEquals(Uri.fromFile(downloaded("clip.mp4")), nextStarted(activity).getData());
     }
@@ -257,8 +259,7 @@ public class MainActivityTest {
         assertEquals(Uri.fromFile(downloaded("clip.mp4")), shadowOf(lastDownload(activity)).getDestination());
         AlertDialog wait = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(wait).getMessage().toString().startsWith("Downloading, Please wait"));
-        downloaded("clip.mp4").getParentFile().mkdirs();
-        downloaded("clip.mp4").createNewFile();
+        saveDownloaded("clip.mp4");
         follow(activity, "https://site.example/v/clip.mp4#share");
         Intent chooser = nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
