@@ -257,7 +257,7 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                 if ((url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".gif") || url.endsWith(".JPG") || url.endsWith(".jpeg") ||
                         url.endsWith(".mp4") || url.endsWith(".3gp") || url.endsWith(".avi") ||
                         url.endsWith(".mkv") || url.endsWith(".mp4v") || url.endsWith(".pdf") || url.endsWith(".mp3") ||
-                        url.endsWith(".wav") || url.endsWith(".acc") || url.endsWith(".mid") || url.endsWith(".bmp") || url.endsWith(".webm")
+                        url.endsWith(".wav") || url.endsWith(".aac") || url.endsWith(".mid") || url.endsWith(".bmp") || url.endsWith(".webm")
                         || url.endsWith(".apk")) && checkStoragePermission()) {
 
                     String[] pathSegments = url.split("/");
@@ -350,7 +350,9 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                             if (isNetworkConnected(getApplicationContext())) {
                                 showDownloadDialog(getApplicationContext());
                             }
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Download Fail Please Try Again", Toast.LENGTH_SHORT).show();
+                        }
 
                         return true;
                     } else {
@@ -400,8 +402,11 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                     showRewardedAd();
                     // Whatsapp trigger
                 } else if (url.contains("whatsapp://")) {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(i);
+                    } catch (Exception e) {
+                    }
                     return true;
                 } else if (url.contains("http://youtu.be") || url.contains("https://www.youtube.com/watch?v") || url.contains("https://youtube.com/")) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -551,6 +556,10 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
 
     @Override
     public void c() {
+        if (webView == null) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
         swipeRefresh.setRefreshing(true);
         webView.reload();
     }
@@ -851,14 +860,16 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                     DownloadManager.Query reqQuery = new DownloadManager.Query();
                     reqQuery.setFilterById(downloadId1);
                     Cursor c = mgr.query(reqQuery);
-                    c.moveToFirst();
+                    if (!c.moveToFirst()) {
+                        c.close();
+                        return;
+                    }
                     int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                     int status = c.getInt(columnIndex);
-                    String filePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)).replace("file://", "");
+                    String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                    c.close();
+                    String filePath = localUri == null ? null : localUri.replace("file://", "");
                     Log.d("savedFilePath", "" + filePath);
-
-                    String msg = getString(R.string.msg_file_save) + getString(R.string.download_folder_name) + " folder";
-                    Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 
                     switch (status) {
                         case DownloadManager.STATUS_FAILED:
@@ -874,6 +885,8 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                             Toast.makeText(hosActvity, "STATUS_RUNNING", Toast.LENGTH_SHORT).show();
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
+                            String msg = getString(R.string.msg_file_save) + getString(R.string.download_folder_name) + " folder";
+                            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
                             shareFile(filePath);
                             break;
                     }

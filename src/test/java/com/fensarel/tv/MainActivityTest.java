@@ -157,14 +157,23 @@ public class MainActivityTest {
         }
     }
 
-    // Job 5
-    @Test
-    public void pullDownRefreshesUntilThePageFinishes() {
-        MainActivity activity = start();
-        ViewGroup swipe = activity.findViewById(R.id.swipe);
+    private static void pull(ViewGroup swipe) {
         long now = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    // Job 5
+    @Test
+    public void pullDownRefreshesUntilThePageFinishes() {
+        MainActivity early = Robolectric.buildActivity(MainActivity.class).create().get();
+        ViewGroup earlySwipe = early.findViewById(R.id.swipe);
+        pull(earlySwipe);
+        assertEquals(View.GONE, earlySwipe.getChildAt(1).getVisibility());
+
+        MainActivity activity = start();
+        ViewGroup swipe = activity.findViewById(R.id.swipe);
+        pull(swipe);
         assertEquals(1, web(activity).getReloadInvocations());
         View spinner = swipe.getChildAt(1);
         assertEquals(View.VISIBLE, spinner.getVisibility());
@@ -288,6 +297,8 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(Uri.parse(url), view.getData());
         }
+        shadowOf(app).checkActivities(true);
+        assertTrue(follow(activity, "whatsapp://send?text=hi"));
         assertEquals("https://site.example/", web(activity).getLastLoadedUrl());
     }
 
@@ -359,7 +370,12 @@ public class MainActivityTest {
         finishDownload(activity, "https://site.example/media/a.pdf", DownloadManager.STATUS_SUCCESSFUL);
         assertNull(nextStarted(activity));
 
+        follow(activity, "https://site.example/media/cancelled.jpg");
+        ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(activity.downloadId);
         ShadowToast.reset();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, activity.downloadId));
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 999L));
         idle();
         assertNull(ShadowToast.getTextOfLatestToast());
