@@ -339,8 +339,11 @@ public class MainActivityTest {
         follow(activity, url);
         nextStarted(activity);
         shadowOf(lastDownload(activity)).setStatus(status);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, activity.downloadId));
+        completeDownload(activity.downloadId);
+    }
+
+    private void completeDownload(long id) {
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idle();
     }
 
@@ -373,11 +376,9 @@ public class MainActivityTest {
         follow(activity, "https://site.example/media/cancelled.jpg");
         ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(activity.downloadId);
         ShadowToast.reset();
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, activity.downloadId));
-        idle();
+        completeDownload(activity.downloadId);
         assertNull(ShadowToast.getTextOfLatestToast());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 999L));
-        idle();
+        completeDownload(999L);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
