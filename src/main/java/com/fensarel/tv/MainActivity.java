@@ -138,7 +138,7 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
     private void setupWebView() {
 
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
 
@@ -751,8 +751,8 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Setup the swipe layout to refresh the WebView
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe);
-        swipeRefresh.setOnRefreshListener((SwipeRefreshLayout.j) this);
+        swipeRefresh = findViewById(R.id.swipe);
+        swipeRefresh.setOnRefreshListener(this);
         if (getResources().getBoolean(R.bool.hide_pull_to_refresh)) {
             swipeRefresh.setEnabled(false);
             swipeRefresh.setRefreshing(false);
@@ -760,7 +760,7 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
         if (getResources().getBoolean(R.bool.show_fullscreen)) {
             this.getWindow().setFlags(1024, 1024);
         }
-        contentLayout = (RelativeLayout) findViewById(R.id.content_main);
+        contentLayout = findViewById(R.id.content_main);
 
         // Initialize Firebase Remote Config.
         remoteConfig = a_2.c();
@@ -775,12 +775,12 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
         // Fetch remote config.
         fetchRemoteConfig();
 
-        LinearLayout backgroundLayout = (LinearLayout) findViewById(R.id.linear6);
-        linkText1 = (TextView) findViewById(R.id.textview2);
-        linkText2 = (TextView) findViewById(R.id.textview3);
-        linkText3 = (TextView) findViewById(R.id.textview6);
-        linkText4 = (TextView) findViewById(R.id.textview5);
-        ImageView imageview5 = (ImageView) findViewById(R.id.imageview5);
+        LinearLayout backgroundLayout = findViewById(R.id.linear6);
+        linkText1 = findViewById(R.id.textview2);
+        linkText2 = findViewById(R.id.textview3);
+        linkText3 = findViewById(R.id.textview6);
+        linkText4 = findViewById(R.id.textview5);
+        ImageView imageview5 = findViewById(R.id.imageview5);
 
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/lhlamarpro.ttf");
         linkText1.setTypeface(myTypeface);
