@@ -244,14 +244,13 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String urls) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!pageFinished) {
                     // redirect detected
 
                     redirected = true;
                 }
                 pageFinished = false;
-                final String url = urls;
 
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
@@ -318,9 +317,8 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
                     File outPath = new File(externalDirectory.getAbsolutePath() + "/" + getString(R.string.download_folder_name) + "/" + name);
 
                     if (outPath.exists()) {
-                        File shareFile = new File(outPath + "");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.fromFile(shareFile);
+                        Uri uri = Uri.fromFile(outPath);
                         intent.setDataAndType(uri, "video/*");
                         startActivity(intent);
                         return true;
@@ -357,10 +355,9 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
 
                         return true;
                     } else {
-                        File ShareFile = new File(outPath + "");
                         Intent sharingIntent = new Intent();
                         sharingIntent.setAction(Intent.ACTION_SEND);
-                        Uri sshareFileUri = Uri.fromFile(ShareFile);
+                        Uri sshareFileUri = Uri.fromFile(outPath);
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, sshareFileUri);
                         sharingIntent.setType("*/*");
                         startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_with)));
@@ -846,8 +843,7 @@ public class MainActivity extends d implements SwipeRefreshLayout.j, com.google.
         super.onResume();
         Intent loadIntent = getIntent();
         if (loadIntent != null && loadIntent.getExtras() != null) {
-            String urlToBeLoaded = loadIntent.getExtras().getString(getString(R.string.key_weburl));
-            pendingUrl = urlToBeLoaded;
+            pendingUrl = loadIntent.getExtras().getString(getString(R.string.key_weburl));
 
         }
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
