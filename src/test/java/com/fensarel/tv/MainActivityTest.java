@@ -92,7 +92,6 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 1
     @Test
     public void startOpensTheScreenAndAsksForStorage() {
         MainActivity activity = start();
@@ -109,7 +108,7 @@ public class MainActivityTest {
         assertEquals(51, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
-    // Job 2, and published values over the defaults
+    // Published values go before the defaults
     @Test
     public void publishedRemoteSettingsAreUsed() {
         b.a.c.i.a_2.publish("webview_url", "https://published.example/");
@@ -127,7 +126,6 @@ public class MainActivityTest {
         assertEquals(2, content.getChildCount());
     }
 
-    // Job 3
     @Test
     public void deepLinkGoesBeforeTheStartExtraAndTheExtraBeforeHome() {
         Intent both = new Intent(Intent.ACTION_VIEW, Uri.parse("bathtalfaza://site.example/deep")).putExtra("webUrl", "https://site.example/extra");
@@ -144,7 +142,6 @@ public class MainActivityTest {
         assertEquals("https://site.example/extra", web(activity).getLastLoadedUrl());
     }
 
-    // Job 4
     @Test
     public void linkBarOpensItsPages() {
         MainActivity activity = start();
@@ -163,7 +160,6 @@ public class MainActivityTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
-    // Job 5
     @Test
     public void pullDownRefreshesUntilThePageFinishes() {
         MainActivity early = Robolectric.buildActivity(MainActivity.class).create().get();
@@ -181,7 +177,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, spinner.getVisibility());
     }
 
-    // Job 6
     @Test
     public void menuNavigatesAndClearsTheCache() throws Exception {
         MainActivity activity = start();
@@ -202,7 +197,6 @@ public class MainActivityTest {
         assertEquals(" I Removed Offline Cache Data.", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 7
     @Test
     public void backKeyGoesBackThenToTheBackground() {
         MainActivity activity = start();
@@ -214,7 +208,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(activity).isTaskMovedToBack());
     }
 
-    // Job 8a and job 13's interstitial on downloads
+    // A download also shows the interstitial
     @Test
     public void fileLinkDownloadsOnceThenOffersToDownloadAgain() throws Exception {
         grantStorage();
@@ -246,7 +240,6 @@ public class MainActivityTest {
         assertEquals(0, activity.downloadId);
     }
 
-    // Job 8b
     @Test
     public void playLinkPlaysTheDownloadedCopyElseStreams() throws Exception {
         MainActivity activity = start();
@@ -259,7 +252,6 @@ public class MainActivityTest {
         assertEquals(Uri.fromFile(downloaded("clip.mp4")), nextStarted(activity).getData());
     }
 
-    // Job 8c
     @Test
     public void shareLinkDownloadsFirstThenShares() throws Exception {
         grantStorage();
@@ -276,7 +268,6 @@ public class MainActivityTest {
         assertEquals(Uri.fromFile(downloaded("clip.mp4")), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    // Job 8d
     @Test
     public void googlevideoLinkIsDownloadedByItsId() {
         grantStorage();
@@ -286,7 +277,6 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 8e
     @Test
     public void outsideLinksOpenOutsideTheApp() {
         MainActivity activity = start();
@@ -302,7 +292,7 @@ public class MainActivityTest {
         assertEquals("https://site.example/", web(activity).getLastLoadedUrl());
     }
 
-    // Job 8f and 13: the triggers, then the link loads
+    // The triggers show their ads, then the link loads
     @Test
     public void adTriggersShowTheirAdsThenLoad() {
         MainActivity activity = start();
@@ -334,7 +324,6 @@ public class MainActivityTest {
         assertNull(nextStarted(activity));
     }
 
-    // Job 9
     private void finishDownload(MainActivity activity, String url, int status) {
         follow(activity, url);
         nextStarted(activity);
@@ -382,7 +371,6 @@ public class MainActivityTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 10
     @Test
     public void failedPageShowsTheErrorPage() throws Exception {
         MainActivity activity = start();
@@ -391,7 +379,6 @@ public class MainActivityTest {
         app.getAssets().open("error.html").close();
     }
 
-    // Job 11
     private static class Received implements ValueCallback<Uri[]> {
         Uri[] value;
         int calls;
@@ -434,7 +421,6 @@ public class MainActivityTest {
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
-    // Job 12
     @Test
     public void pageVideoEntersAndLeavesFullscreen() {
         MainActivity activity = start();
@@ -451,7 +437,6 @@ public class MainActivityTest {
         assertTrue(hidden[0]);
     }
 
-    // Job 13
     @Test
     public void adsShowABannerAtTheBottom() {
         MainActivity activity = start();
